@@ -6,6 +6,7 @@ import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
+import android.os.PersistableBundle;
 import android.util.Log;
 
 import java.util.List;
@@ -68,6 +69,7 @@ public class NotificationHelper {
                         .setPersisted(true)
                         .setMinimumLatency(delayTime*1000L)
                         .setOverrideDeadline( (delayTime + 2)*1000L)
+                        .setExtras(new PersistableBundle())
                         .build();
                 // These keys must match the ones NotificationService reads.
                 jobInfo.getExtras().putString("title", title);

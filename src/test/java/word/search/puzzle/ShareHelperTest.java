@@ -1,6 +1,7 @@
 package word.search.puzzle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Build;
+import android.os.StrictMode;
 
 import com.tools.cpp.ShareHelper;
 
@@ -18,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareHelperTest {
@@ -58,6 +64,24 @@ public class ShareHelperTest {
         chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).length);
         assertEquals("https://share.example/app", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void shareMsgSendsAnImageFileOnApi24() throws Exception {
+        File image = File.createTempFile("puzzle", ".png");
+        install(new Intent(Intent.ACTION_SEND).setType("image/*"), "com.example.notes", "com.example.notes.ShareActivity");
+        // As Android 7 starts an app that targets API 24 or higher.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 24);
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            ShareHelper.shareMsg("Share", "Word Search", "Find words", "", image.getPath(), 3);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
+        Intent target = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(image), target.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(Natives.logs(ShareHelper.TAG).contains("D")); // the chooser started without a throw
     }
 
     @Test
