@@ -34,13 +34,13 @@ public class AdmobHelper
 	 * false. Ad callbacks clear the flags.
 	 */
 	protected static boolean mIsRequestingInter = false;
-	protected static boolean mIsIntersitialLoaded = false;
+	protected static boolean mIsInterstitialLoaded = false;
 	protected static boolean mIsRequestingReward = false;
 	protected static boolean mIsRewardedLoaded = false;
 
 	protected static AdView mAdviewBanner = null;
 	protected static int mBannerHeight = 0;
-	protected static InterstitialAd nInterstitialAd = null;
+	protected static InterstitialAd mInterstitialAd = null;
 
 
 	protected static String mRewardKey = "";
@@ -52,7 +52,7 @@ public class AdmobHelper
 	 */
 	protected static FrameLayout mLayoutParams = null;
 	
-	protected static String mIntersitialAdapterName = null;
+	protected static String mInterstitialAdapterName = null;
 	protected static String mRewardedAdapterName = null;
 
 	/**
@@ -265,7 +265,7 @@ public class AdmobHelper
 	 * Creates a new InterstitialAd only when none is loading or loaded. Reloads after a close
 	 * reuse that instance and its ad unit key.
 	 */
-	public static void initInterstitial(final String interssitialKey)
+	public static void initInterstitial(final String interstitialKey)
 	{
 		Log.d(TAG, "initInterstitial");
 		mContext.runOnUiThread(new Runnable()
@@ -279,24 +279,24 @@ public class AdmobHelper
 					return;
 				}
 
-				if (mIsIntersitialLoaded)
+				if (mIsInterstitialLoaded)
 				{
 					Log.d(TAG, "initInterstitial is ready already");
 					return;
 				}
 
-				nInterstitialAd = new InterstitialAd(mContext);
-				nInterstitialAd.setAdUnitId(interssitialKey);
-				nInterstitialAd.setAdListener(new AdListener()
+				mInterstitialAd = new InterstitialAd(mContext);
+				mInterstitialAd.setAdUnitId(interstitialKey);
+				mInterstitialAd.setAdListener(new AdListener()
 				{
 					@Override
 					public void onAdLoaded()
 					{
 						Log.d(TAG, "Interstitial Ad onAdLoaded");
-						mIsIntersitialLoaded = true;
+						mIsInterstitialLoaded = true;
 						mIsRequestingInter = false;
-						mIntersitialAdapterName = nInterstitialAd.getMediationAdapterClassName();
-						Log.d(TAG, "mIsIntersitialLoaded=" + mIsIntersitialLoaded + ",mIntersitialAdapterName=" + mIntersitialAdapterName);
+						mInterstitialAdapterName = mInterstitialAd.getMediationAdapterClassName();
+						Log.d(TAG, "mIsInterstitialLoaded=" + mIsInterstitialLoaded + ",mInterstitialAdapterName=" + mInterstitialAdapterName);
 					}
 
 					@Override
@@ -326,8 +326,8 @@ public class AdmobHelper
 						Log.d(TAG, "Interstitial Ad onAdClosed");
 						// Reset before the reload so isInterstitialReady reports false until the
 						// next onAdLoaded.
-						mIntersitialAdapterName = null;
-						mIsIntersitialLoaded = false;
+						mInterstitialAdapterName = null;
+						mIsInterstitialLoaded = false;
 
 						// preload the next interstitial right after this one is closed
 						Log.d(TAG, "initInterstitial onAdClosed");
@@ -337,7 +337,7 @@ public class AdmobHelper
 							return;
 						}
 
-						if (mIsIntersitialLoaded)
+						if (mIsInterstitialLoaded)
 						{
 							Log.d(TAG, "initInterstitial onAdClosed is ready already");
 							return;
@@ -349,7 +349,7 @@ public class AdmobHelper
 						String[] placements = {"INTERST42879", "REWARDE86530"};
 						Bundle extras = new VungleExtrasBuilder(placements).build();
 						AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(VungleInterstitialAdapter.class, extras).build();
-						nInterstitialAd.loadAd(adRequest);
+						mInterstitialAd.loadAd(adRequest);
 
 						// Native code is notified after the next load has already started.
 						onInterstitialAdClosed();
@@ -357,13 +357,13 @@ public class AdmobHelper
 				});
 				
 				// Clear the old state before loading so readiness turns true only in onAdLoaded.
-				mIntersitialAdapterName = null;
-				mIsIntersitialLoaded = false;
+				mInterstitialAdapterName = null;
+				mIsInterstitialLoaded = false;
 				mIsRequestingInter = true;
 				String[] placements = {"INTERST42879", "REWARDE86530"};
 				Bundle extras = new VungleExtrasBuilder(placements).build();
 				AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(VungleInterstitialAdapter.class, extras).build();
-				nInterstitialAd.loadAd(adRequest);
+				mInterstitialAd.loadAd(adRequest);
 			}
 
 		});
@@ -371,8 +371,8 @@ public class AdmobHelper
 	
 	public static String getInterstitialAdapterName ()
 	{
-		Log.d(TAG, "getInterstitialAdapterName=" + mIntersitialAdapterName);
-		return mIntersitialAdapterName;
+		Log.d(TAG, "getInterstitialAdapterName=" + mInterstitialAdapterName);
+		return mInterstitialAdapterName;
 	}
 
 	public static native void onInterstitialAdClosed();
@@ -382,8 +382,8 @@ public class AdmobHelper
 	 */
 	public static boolean isInterstitialReady()
 	{
-		Log.d(TAG, "<isInterstitialReady> mIsIntersitialLoaded=" + mIsIntersitialLoaded + ",mIntersitialAdapterName=" + mIntersitialAdapterName);
-		return mIsIntersitialLoaded;
+		Log.d(TAG, "<isInterstitialReady> mIsInterstitialLoaded=" + mIsInterstitialLoaded + ",mInterstitialAdapterName=" + mInterstitialAdapterName);
+		return mIsInterstitialLoaded;
 	}
 
 	public static void playInterstitial()
@@ -399,8 +399,8 @@ public class AdmobHelper
 					Log.d(TAG, "playInterstitial indeed");
 					// Cleared before show(), so a second call while the ad is showing does
 					// nothing.
-					mIsIntersitialLoaded = false;
-					nInterstitialAd.show();
+					mIsInterstitialLoaded = false;
+					mInterstitialAd.show();
 				}
 
 			}
