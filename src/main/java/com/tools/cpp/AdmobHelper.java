@@ -48,9 +48,9 @@ public class AdmobHelper
 
 	protected static AppActivity mContext = null;
 	/**
-	 * This is the container the banner view is added to, not a LayoutParams object.
+	 * The container the banner view is added to.
 	 */
-	protected static FrameLayout mLayoutParams = null;
+	protected static FrameLayout mFrameLayout = null;
 	
 	protected static String mInterstitialAdapterName = null;
 	protected static String mRewardedAdapterName = null;
@@ -58,10 +58,10 @@ public class AdmobHelper
 	/**
 	 * Call this before any other method here. Until then mContext is null.
 	 */
-	public static void init(AppActivity context, FrameLayout layoutParams)
+	public static void init(AppActivity context, FrameLayout frameLayout)
 	{
 		mContext = context;
-		mLayoutParams = layoutParams;
+		mFrameLayout = frameLayout;
 		
 		MobileAds.initialize(mContext, "ca-app-pub-0000000000000000~0000000000");
 	}
@@ -188,7 +188,7 @@ public class AdmobHelper
 												   FrameLayout.LayoutParams.WRAP_CONTENT);
 				adParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
-				mLayoutParams.addView(mAdviewBanner, adParams);
+				mFrameLayout.addView(mAdviewBanner, adParams);
 
 				// the banner stays hidden until showBanner() is called
 				setBannerVisibility(false);
