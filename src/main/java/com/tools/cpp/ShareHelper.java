@@ -43,7 +43,7 @@ public class ShareHelper {
         mContext.runOnUiThread(new Runnable() {
             public void run() {
                 try{
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                         StrictMode.setVmPolicy(builder.build());
                     }

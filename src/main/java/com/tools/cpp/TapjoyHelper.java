@@ -41,7 +41,7 @@ public class TapjoyHelper {
 
     public static boolean isLowerVersion(){
         // True only below API 18.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return true;
         }
         return false;
