@@ -138,8 +138,7 @@ public class NotificationHelper {
                 JobScheduler jobScheduler = (JobScheduler) mContext.getSystemService( Context.JOB_SCHEDULER_SERVICE);
                 List<JobInfo> jobInfoList = jobScheduler.getAllPendingJobs();
                 for( JobInfo jobInfo : jobInfoList){
-                    int j = jobInfo.getId();
-                    if( j == jobId){
+                    if( jobInfo.getId() == jobId){
                         Log.d(TAG, "hasJob=" + jobId);
                         ret = true;
                         break;
